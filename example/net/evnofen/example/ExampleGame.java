@@ -76,9 +76,10 @@ public class ExampleGame {
                         System.out.println(e.getMessage());
                     }
                 } else if (line.startsWith("press ")) {
-                    KeyMapping key = KeyMappingHelper.find(line.substring(6));
+                    String name = line.substring(6);
+                    KeyMapping key = KeyMappingHelper.find(name);
                     if (key == null) {
-                        System.out.println("No key mapping named " + line.substring(6));
+                        System.out.println("No key mapping named " + name);
                         continue;
                     }
                     key.setDown(true);

@@ -91,7 +91,7 @@ class HudTest {
         }
 
         for (int i = 0; i < 10; i++) particles.update();
-        new GuiGraphicsExtractor(image).fill(0, 0, 100, 60, 0xFF000000);
+        ctx.fill(0, 0, 100, 60, 0xFF000000);
         particles.render(ctx, 0xFF0000, 1f);
         assertTrue(topRow() < startY, "drifted up");
     }
