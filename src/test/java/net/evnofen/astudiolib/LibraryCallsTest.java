@@ -2,6 +2,7 @@ package net.evnofen.astudiolib;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +12,7 @@ import net.evnofen.astudiolib.input.KeybindHelper;
 import net.evnofen.astudiolib.sound.SoundUtil;
 import net.evnofen.astudiolib.util.TickScheduler;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.sounds.SoundEvent;
@@ -33,7 +35,7 @@ class LibraryCallsTest {
     }
 
     @Test
-    void configWrittenIsReadBackAndMissingReadsNull() {
+    void configWrittenIsReadBackAndMissingOrMalformedReadsNull() throws Exception {
         Settings s = new Settings();
         s.name = "iris";
         s.level = 3;
@@ -42,6 +44,8 @@ class LibraryCallsTest {
         Settings back = LibConfig.read("roundtrip", Settings.class);
         assertEquals(List.of("iris", 3, true), List.of(back.name, back.level, back.enabled));
         assertNull(LibConfig.read("nosuchmod", Settings.class));
+        Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("broken.json"), "{\"name\": \"ir");
+        assertNull(LibConfig.read("broken", Settings.class));
     }
 
     @Test

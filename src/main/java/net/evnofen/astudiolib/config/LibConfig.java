@@ -2,6 +2,7 @@ package net.evnofen.astudiolib.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -64,7 +65,7 @@ public final class LibConfig {
         if (!file.exists()) return null;
         try (Reader r = new FileReader(file)) {
             return GSON.fromJson(r, clazz);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             return null;
         }
