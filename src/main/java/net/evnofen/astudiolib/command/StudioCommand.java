@@ -98,8 +98,7 @@ public final class StudioCommand {
             // Attach each subcommand under the module node
             for (Sub s : subs) {
                 modNode.then(ClientCommands.literal(s.name())
-                        .executes(ctx -> s.executor().apply(
-                                ctx)));
+                        .executes(ctx -> s.executor().apply(ctx)));
             }
 
             root.then(modNode);
