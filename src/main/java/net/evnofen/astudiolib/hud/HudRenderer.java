@@ -202,18 +202,16 @@ public final class HudRenderer {
      */
     public static void drawFadeTop(GuiGraphicsExtractor ctx, int x, int y, int w, int fadeHeight, int alpha) {
         for (int row = 0; row < fadeHeight; row++) {
-            float t    = 1f - (float) row / fadeHeight; // 1 → 0
-            int   frgb = PANEL_BG;
-            ctx.fill(x, y + row, x + w, y + row + 1, color(frgb, (int)(alpha * t)));
+            float t = 1f - (float) row / fadeHeight; // 1 → 0
+            ctx.fill(x, y + row, x + w, y + row + 1, color(PANEL_BG, (int)(alpha * t)));
         }
     }
 
     /** Bottom-edge fade-out gradient — mirror of {@link #drawFadeTop}. */
     public static void drawFadeBottom(GuiGraphicsExtractor ctx, int x, int y, int w, int fadeHeight, int alpha) {
         for (int row = 0; row < fadeHeight; row++) {
-            float t    = (float) row / fadeHeight; // 0 → 1
-            int   frgb = PANEL_BG;
-            ctx.fill(x, y + row, x + w, y + row + 1, color(frgb, (int)(alpha * t)));
+            float t = (float) row / fadeHeight; // 0 → 1
+            ctx.fill(x, y + row, x + w, y + row + 1, color(PANEL_BG, (int)(alpha * t)));
         }
     }
 
@@ -237,9 +235,9 @@ public final class HudRenderer {
         ctx.fill(x, y, x + barW, y + h, color(0x333333, (int)(alpha * 0.4f)));
 
         // Thumb
-        float ratio  = (float)(h) / totalH;
+        float ratio  = (float) h / totalH;
         int   thumbH = Math.max(12, (int)(h * ratio));
-        float pos    = (float)(scrollY) / (totalH - h);
+        float pos    = (float) scrollY / (totalH - h);
         int   thumbY = y + (int)(pos * (h - thumbH));
 
         ctx.fill(x, thumbY, x + barW, thumbY + thumbH, color(accentColor, (int)(alpha * 0.75f)));
